@@ -5,7 +5,11 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.preference.PreferenceManager;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
 import java.util.ArrayList;
 
 class DatabaseHelper extends SQLiteOpenHelper
@@ -19,6 +23,13 @@ class DatabaseHelper extends SQLiteOpenHelper
 	 * upgrade step in turn.
 	 */
 	static final int DB_VERSION = 5;
+	/**
+	 * The drug data file in the app's assets: its version on the first line, then one drug a
+	 * line with these six fields separated by semicolons.
+	 */
+	static final String DATA_FILE = "drug_data.txt";
+	static final String DRUG_COLUMNS[] = new String[] { "title", "subtitle", "contraindications",
+			"precautions", "side_effects", "dosages" };
 	
 	public DatabaseHelper(Context context)
 	{ 
@@ -215,5 +226,98 @@ class DatabaseHelper extends SQLiteOpenHelper
 		return db.query("emergency_contacts", data, null, null, null, null, null);
 	}
 
+
+	private BufferedReader openDataFile(Context context) throws IOException
+	{
+		return new BufferedReader(new InputStreamReader(context.getAssets().open(DATA_FILE), "UTF-8"));
+	}
+	
+	public String getDataFileVersion(Context context)
+	{
+		String version = "0";
+		try
+		{
+			BufferedReader reader = openDataFile(context);
+			version = reader.readLine();
+			reader.close();
+		}
+		catch(IOException e)
+		{
+			e.printStackTrace();
+		}
+		return version;
+	}
+	
+	public void importData(Context context)
+	{
+		db = this.getWritableDatabase();
+		// The table is rebuilt on each import, so the file replaces all stored drugs.
+		db.execSQL("DROP TABLE IF EXISTS drug_list");
+		db.execSQL("CREATE TABLE drug_list (_ID INTEGER PRIMARY KEY AUTOINCREMENT," +
+				" title TEXT," +
+				" subtitle TEXT," +
+				" contraindications TEXT," +
+				" precautions TEXT," +
+				" side_effects TEXT," +
+				" dosages TEXT)");
+		
+		String version = "0";
+		ContentValues cv = new ContentValues();
+		try
+		{
+			BufferedReader reader = openDataFile(context);
+			version = reader.readLine();
+			String line;
+			while((line = reader.readLine()) != null)
+			{
+				String fields[] = line.split(";");
+				cv.clear();
+				for(int ndx = 0; ndx < DRUG_COLUMNS.length; ndx++)
+				{
+					cv.put(DRUG_COLUMNS[ndx], fields[ndx]);
+				}
+				db.insert("drug_list", null, cv);
+			}
+			reader.close();
+		}
+		catch(IOException e)
+		{
+			e.printStackTrace();
+		}
+		db.close();
+		
+		PreferenceManager.getDefaultSharedPreferences(context).edit().putString("fileVersion", version).commit();
+	}
+	
+	public ArrayList<String> getList()
+	{
+		ArrayList<String> titles = new ArrayList<String>();
+		db = this.getReadableDatabase();
+		Cursor cursor = db.query("drug_list", new String[] { "title" }, null, null, null, null, "_ID");
+		while(cursor.moveToNext())
+		{
+			titles.add(cursor.getString(0));
+		}
+		cursor.close();
+		db.close();
+		return titles;
+	}
+	
+	public ArrayList<String> getItemByName(String name)
+	{
+		ArrayList<String> item = new ArrayList<String>();
+		db = this.getReadableDatabase();
+		Cursor cursor = db.query("drug_list", DRUG_COLUMNS, "title = ?", new String[] { name }, null, null, null);
+		if(cursor.moveToFirst())
+		{
+			for(int ndx = 0; ndx < DRUG_COLUMNS.length; ndx++)
+			{
+				item.add(cursor.getString(ndx));
+			}
+		}
+		cursor.close();
+		db.close();
+		return item;
+	}
 
 }

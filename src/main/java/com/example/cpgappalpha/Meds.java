@@ -258,7 +258,7 @@ public class Meds extends ListActivity {
         	//Connect to internet and get data stream  
         	InputStream dataInputStream = null;
             try {
-            	String loadLink = "https://www.medlist.example/CPGApp/med_list.csv";
+            	String loadLink = downloadURL;
 
          		URL url = new URL( loadLink );
             	HttpURLConnection httpConnection = (HttpURLConnection) url.openConnection();

@@ -164,6 +164,22 @@ public final class R {
       public static final int weight = 2131034187;
       public static final int welcomeMessage = 2131034188;
       public static final int welcome_layout = 2131034189;
+      public static final int main_stub = 2131034190;
+      public static final int back_btn = 2131034191;
+      public static final int main_fragment = 2131034192;
+      public static final int db_lister_stub = 2131034193;
+      public static final int main_list = 2131034194;
+      public static final int btnLetterA = 2131034195;
+      public static final int btnLetterL = 2131034196;
+      public static final int btnLetterZ = 2131034197;
+      public static final int list_drug_name = 2131034198;
+      public static final int show_drug_stub = 2131034199;
+      public static final int mTitle = 2131034200;
+      public static final int mSubtitle = 2131034201;
+      public static final int mContras = 2131034202;
+      public static final int mPrecautions = 2131034203;
+      public static final int mSideEffects = 2131034204;
+      public static final int mDosages = 2131034205;
    }
 
    public static final class style {
@@ -248,6 +264,7 @@ public final class R {
       public static final int shade_of_grey = 2130968642;
       public static final int syringe = 2130968643;
       public static final int syringe_only = 2130968644;
+      public static final int back = 2130968645;
    }
 
    public static final class color {
@@ -283,6 +300,10 @@ public final class R {
       public static final int report_error = 2131165198;
       public static final int web = 2131165199;
       public static final int welcome_message = 2131165200;
+      public static final int main = 2131165201;
+      public static final int db_lister = 2131165202;
+      public static final int drug_list_row = 2131165203;
+      public static final int show_drug = 2131165204;
    }
 
    public static final class attr {
