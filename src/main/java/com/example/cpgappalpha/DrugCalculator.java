@@ -64,9 +64,8 @@ public class DrugCalculator extends Activity
 	            		{
 	            			// The dosage is divided by 1000, so 100 per kg gives 0.1 per kg.
 	            			double mg_per_kg = dose_per_kg / 1000;
-	            			// Uses the estimated weight, not the weight field, so an age outside
-	            			// both rules gives a dose of 0.
-	            			result =  result * mg_per_kg;
+	            			// Uses the weight field, which holds the estimate where one was made.
+	            			result =  Double.parseDouble(weight.getText().toString()) * mg_per_kg;
 	            			String string_result = Double.toString(roundTwoDecimals(result));
 	            			dose_required.setText(string_result);
 	            		}

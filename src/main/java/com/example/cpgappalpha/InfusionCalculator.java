@@ -16,6 +16,8 @@ import android.widget.Toast;
 import com.melrevik.CPGApp.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Screen that solves for the missing value among mg, ml, minutes and mcg/min, then derives a pump
@@ -221,12 +223,11 @@ private int checkCalculability(EditText mg, EditText ml, EditText mins, EditText
 
 
 	/**
-	 * "#.##" drops trailing zeros and rounds half-even, so 2.005 can give 2 and 2.5 stays 2.5. The
-	 * format uses the default locale; where that writes a decimal comma, Double.valueOf can fail
-	 * to parse it.
+	 * "#.##" drops trailing zeros and rounds half-even, so 2.005 can give 2 and 2.5 stays 2.5. US
+	 * symbols keep the decimal point a period, so Double.valueOf can parse the text in any locale.
 	 */
 	double roundTwoDecimals(double d) {
-		DecimalFormat twoDForm = new DecimalFormat("#.##");
+		DecimalFormat twoDForm = new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US));
 		return Double.valueOf(twoDForm.format(d));
 	}
 
