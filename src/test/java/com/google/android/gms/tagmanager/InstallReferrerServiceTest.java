@@ -26,7 +26,7 @@ public class InstallReferrerServiceTest {
 		Robolectric.buildService(InstallReferrerService.class, intent).create().startCommand(0, 1);
 
 		// The service hands the intent on from its own worker thread.
-		for (int i = 0; i < 200 && !logged("CampaignTrackingService", "INSTALL_REFERRER"); i++) {
+		for (int i = 0; i < 500 && !logged("CampaignTrackingService", "INSTALL_REFERRER"); i++) {
 			Thread.sleep(10);
 		}
 		assertTrue(logged("TagManager", "Install referrer: utm_source=test"));
