@@ -45,31 +45,35 @@ public class DrugCalculator extends Activity
 	            // The estimate runs only when the age field loses focus with something typed in
 	            // it.
 	            if(!hasFocus && !age.getText().toString().equals("")) {
-	            	double result = 0;
-	            	double age_input = Double.parseDouble(age.getText().toString());
+	            	try {
+		            	double result = 0;
+		            	double age_input = Double.parseDouble(age.getText().toString());
 
-	            	// Ages from 0 to 9 use age × 2 + 8, for example 4 gives 16 kg; ages from 9 to
-	            	// 12 use age × 3.3, for example 10 gives 33 kg; other ages keep the typed
-	            	// weight.
-	            	if(age_input < 9 && age_input > 0) result = age_input * 2 + 8;	
-	            	if(age_input < 12 && age_input >= 9) result = age_input * 3.3;
+		            	// Ages from 0 to 9 use age × 2 + 8, for example 4 gives 16 kg; ages from 9 to
+		            	// 12 use age × 3.3, for example 10 gives 33 kg; other ages keep the typed
+		            	// weight.
+		            	if(age_input < 9 && age_input > 0) result = age_input * 2 + 8;	
+		            	if(age_input < 12 && age_input >= 9) result = age_input * 3.3;
 	            	
-	            	// A result of 0 means no age rule matched.
-	            	if (result != 0) weight.setText(Double.toString(result));
+		            	// A result of 0 means no age rule matched.
+		            	if (result != 0) weight.setText(Double.toString(result));
 	            	
-	            	if(!dosage.getText().toString().equals("") && !weight.getText().toString().equals("")) 
-	            	{
-	            		double dose_per_kg = Double.parseDouble(dosage.getText().toString());
-	            		if(dose_per_kg > 0)
-	            		{
-	            			// The dosage is divided by 1000, so 100 per kg gives 0.1 per kg.
-	            			double mg_per_kg = dose_per_kg / 1000;
-	            			// Uses the weight field, which holds the estimate where one was made.
-	            			result =  Double.parseDouble(weight.getText().toString()) * mg_per_kg;
-	            			String string_result = Double.toString(roundTwoDecimals(result));
-	            			dose_required.setText(string_result);
-	            		}
-	            	} 	
+		            	if(!dosage.getText().toString().equals("") && !weight.getText().toString().equals("")) 
+		            	{
+		            		double dose_per_kg = Double.parseDouble(dosage.getText().toString());
+		            		if(dose_per_kg > 0)
+		            		{
+		            			// The dosage is divided by 1000, so 100 per kg gives 0.1 per kg.
+		            			double mg_per_kg = dose_per_kg / 1000;
+		            			// Uses the weight field, which holds the estimate where one was made.
+		            			result =  Double.parseDouble(weight.getText().toString()) * mg_per_kg;
+		            			String string_result = Double.toString(roundTwoDecimals(result));
+		            			dose_required.setText(string_result);
+		            		}
+		            	} 	
+	            	} catch (NumberFormatException e) {
+	            		// Text that is not a number, such as a lone ".", leaves the fields as they are.
+	            	}
 	            }
 	        }
 	    });
@@ -78,19 +82,23 @@ public class DrugCalculator extends Activity
 		weight.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 	        public void onFocusChange(View v, boolean hasFocus) {
 	            if (!hasFocus) {
-	            	if(!dosage.getText().toString().equals("") && !weight.getText().toString().equals("")) 
-	            	{
-	            		double weight_required = Double.parseDouble(weight.getText().toString());
-	            		double dose_per_kg = Double.parseDouble(dosage.getText().toString());
-	            		// Zero or negative values leave the previous required dose in place.
-	            		if(dose_per_kg > 0 && weight_required > 0)
-	            		{
-	            			double mg_per_kg = dose_per_kg / 1000;
-	            			double result =  mg_per_kg * weight_required;
-	            			String string_result = Double.toString(roundTwoDecimals(result));
-	            			dose_required.setText(string_result);
-	            		}
-	            	} 	
+	            	try {
+		            	if(!dosage.getText().toString().equals("") && !weight.getText().toString().equals("")) 
+		            	{
+		            		double weight_required = Double.parseDouble(weight.getText().toString());
+		            		double dose_per_kg = Double.parseDouble(dosage.getText().toString());
+		            		// Zero or negative values leave the previous required dose in place.
+		            		if(dose_per_kg > 0 && weight_required > 0)
+		            		{
+		            			double mg_per_kg = dose_per_kg / 1000;
+		            			double result =  mg_per_kg * weight_required;
+		            			String string_result = Double.toString(roundTwoDecimals(result));
+		            			dose_required.setText(string_result);
+		            		}
+		            	} 	
+	            	} catch (NumberFormatException e) {
+	            		// Text that is not a number, such as a lone ".", leaves the required dose in place.
+	            	}
 	            }
 	        }
 	    });
@@ -112,9 +120,16 @@ public class DrugCalculator extends Activity
         } 
         else
         {
-        	double result_required = Double.parseDouble(result_view.getText().toString());
-        	double per_mg = Double.parseDouble(dose_view.getText().toString());
-        	double per_ml = Double.parseDouble(vol_view.getText().toString());
+        	double result_required, per_mg, per_ml;
+        	try {
+        		result_required = Double.parseDouble(result_view.getText().toString());
+        		per_mg = Double.parseDouble(dose_view.getText().toString());
+        		per_ml = Double.parseDouble(vol_view.getText().toString());
+        	} catch (NumberFormatException e) {
+        		Toast.makeText(DrugCalculator.this, "One of either the 'Required Dose', 'Dose per Ampoule'," +
+        				" or 'Presentation Volume' is not a number.", Toast.LENGTH_LONG).show();
+        		return;
+        	}
         	// For example a 5 mg dose from 10 mg in 2 ml gives (5 / 10) × 2 = 1 ml.
         	double result_ml = (result_required / per_mg) * per_ml;
         	final String res_str = Double.toString(roundTwoDecimals(result_ml));
@@ -130,7 +145,9 @@ public class DrugCalculator extends Activity
     double roundTwoDecimals(double d)
     {
     	// US symbols keep the decimal point a period, so Double.valueOf can parse the text in any
-    	// locale; for example 1.005 formats with half-even rounding.
+    	// locale; for example 1.005 formats with half-even rounding. Infinity, from a dose per
+    	// ampoule of 0, has no digits to round and comes back as it is.
+    	if (Double.isInfinite(d)) return d;
     	DecimalFormat twoDForm = new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US));
     	return Double.valueOf(twoDForm.format(d));
     }

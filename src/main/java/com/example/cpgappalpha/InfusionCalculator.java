@@ -69,7 +69,12 @@ public class InfusionCalculator extends Activity {
 
 	View.OnClickListener solveHandler = new View.OnClickListener() {
 		public void onClick(View v) {
-			doCalculation(mg_box, ml_box, mins_box, mcg_min_box);
+			try {
+				doCalculation(mg_box, ml_box, mins_box, mcg_min_box);
+			} catch (NumberFormatException e) {
+				// A box holding text that is not a number, such as a lone ".", solves nothing.
+				Toast.makeText(InfusionCalculator.this, "Unable to find a solution", Toast.LENGTH_LONG).show();
+			}
 		}
 	};
 	
@@ -102,7 +107,8 @@ public class InfusionCalculator extends Activity {
 	}
 	
 	/**
-	 * Empty boxes read as 0; text that is not a number makes parseDouble throw. The return value
+	 * Empty boxes read as 0; text that is not a number makes parseDouble throw, which the Solve
+	 * handler reports as no solution. The return value
 	 * is -2 for case 6 and otherwise the ml/hr rate, or 0 when nothing could be solved.
 	 */
 	private double doCalculation(EditText mg, EditText ml, EditText mins, EditText mcgmin){
@@ -140,7 +146,8 @@ public class InfusionCalculator extends Activity {
     			mins.setText(Double.toString(final_answer));
     		break;
     		case 3:
-    			ml.setText(Double.toString(0D));
+    			// ml can't be found from mg, mins and mcg/min, so its box stays empty.
+    			ml.setText("");
         	break;
         	case 4:
     			// mins and mcgmin to find mg in a ml
@@ -225,8 +232,10 @@ private int checkCalculability(EditText mg, EditText ml, EditText mins, EditText
 	/**
 	 * "#.##" drops trailing zeros and rounds half-even, so 2.005 can give 2 and 2.5 stays 2.5. US
 	 * symbols keep the decimal point a period, so Double.valueOf can parse the text in any locale.
+	 * Infinity, from a division by zero, has no digits to round and comes back as it is.
 	 */
 	double roundTwoDecimals(double d) {
+		if (Double.isInfinite(d)) return d;
 		DecimalFormat twoDForm = new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US));
 		return Double.valueOf(twoDForm.format(d));
 	}

@@ -70,7 +70,7 @@ public class DrugCalculatorTest {
 	}
 
 	@Test
-	public void emptyFieldGivesItsToastAndClearEmptiesAll() {
+	public void emptyZeroOrNonNumberFieldsGiveNoCrashAndClearEmptiesAll() {
 		open();
 		type(R.id.dosage, "100", R.id.weight);
 		type(R.id.weight, "20", R.id.age);
@@ -79,6 +79,19 @@ public class DrugCalculatorTest {
 		assertEquals("One of either the 'Required Dose', 'Dose per Ampoule', or 'Presentation Volume' is empty.",
 				ShadowToast.getTextOfLatestToast());
 		assertEquals("", ((TextView) calc.findViewById(R.id.my_output)).getText().toString());
+
+		// A zero dose per ampoule gives infinity, and a lone "." is no number: neither stops the screen.
+		field(R.id.volume_per_amp).setText("2");
+		field(R.id.dose_per_amp).setText("0");
+		calc.doCalculation(null);
+		assertEquals("Infinity ml", ((TextView) calc.findViewById(R.id.my_output)).getText().toString());
+		type(R.id.weight, ".", R.id.age);
+		type(R.id.age, ".", R.id.dose_required);
+		assertEquals("2.0", field(R.id.dose_required).getText().toString());
+		field(R.id.dose_per_amp).setText(".");
+		calc.doCalculation(null);
+		assertEquals("One of either the 'Required Dose', 'Dose per Ampoule', or 'Presentation Volume' is not a number.",
+				ShadowToast.getTextOfLatestToast());
 
 		calc.clearAll(null);
 		for (int id : new int[] { R.id.dosage, R.id.weight, R.id.age, R.id.dose_required, R.id.dose_per_amp,

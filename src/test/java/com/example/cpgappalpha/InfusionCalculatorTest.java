@@ -82,13 +82,28 @@ public class InfusionCalculatorTest {
 		solve("400", null, null, null);
 		assertEquals("Unable to find a solution", ShadowToast.getTextOfLatestToast());
 		assertEquals("", text(R.id.ml_hr_text));
-		// mg, mins and mcg/min set ml to 0 and solve nothing.
+		// mg, mins and mcg/min can't give ml: it stays empty, so solving again gives no 0 ml/hr.
 		solve("400", null, "200", "2000");
-		assertEquals("0.0", text(R.id.ml));
+		assertEquals("", text(R.id.ml));
+		assertEquals("Unable to find a solution", ShadowToast.getTextOfLatestToast());
+		infusion.findViewById(R.id.btnSolve).performClick();
+		assertEquals("", text(R.id.ml_hr_text));
+		// A box holding only a decimal point solves nothing either.
+		solve("400", ".", "200", null);
 		assertEquals("Unable to find a solution", ShadowToast.getTextOfLatestToast());
 
 		shadowOf(infusion).clickMenuItem(R.id.menu_help);
 		assertEquals("Infusion Calculator", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+	}
+
+	@Test
+	public void zeroMinutesOrRateGiveInfinityAndNoPumpRate() {
+		open();
+		solve("400", "100", "0", null);
+		assertEquals("Infinity", text(R.id.mcg_min));
+		solve("400", "50", null, "0");
+		assertEquals("Infinity", text(R.id.mins));
+		assertEquals("0.0 ml / hr", text(R.id.ml_hr_text));
 	}
 
 	@Test
