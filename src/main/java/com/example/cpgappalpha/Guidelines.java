@@ -8,6 +8,8 @@ import android.widget.ListView;
 
 import com.melrevik.CPGApp.R;
 
+import java.util.Arrays;
+
 public class Guidelines extends ListActivity
 {	
 	/**
@@ -101,8 +103,12 @@ public class Guidelines extends ListActivity
       super.onListItemClick(l, v, position, id);
       Object o = this.getListAdapter().getItem(position);
 
-      // The path is the message plus the row text, for example "Adult/Asthma".
+      // The path is the message plus the row text, for example "Adult/Asthma"; rows under the CAL
+      // Guidelines header open their own versions, for example "Adult/CAL/Asthma".
       String listItem = this.message + "/" + o.toString();
+      if (this.message.equals("Adult") && position > Arrays.asList(adult_guidelines).indexOf("+CAL Guidelines")) {
+    	  listItem = this.message + "/CAL/" + o.toString();
+      }
       Intent intent = new Intent(Guidelines.this, ViewDoc.class);
 		// This key is the literal text "EXTRA_MESSAGE", not the ATCPGApp constant, so ViewDoc must
 		// read it by that name.

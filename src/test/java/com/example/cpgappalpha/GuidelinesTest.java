@@ -66,14 +66,20 @@ public class GuidelinesTest {
 		for (String list : new String[] { "Adult", "Paed", "Drugs", "References" }) {
 			Guidelines guidelines = openList(list);
 			ListView listView = guidelines.getListView();
+			String header = "";
 			for (int i = 0; i < listView.getCount(); i++) {
 				String row = (String) listView.getItemAtPosition(i);
-				if (row.startsWith("+")) continue;
+				if (row.startsWith("+")) {
+					header = row;
+					continue;
+				}
 				listView.performItemClick(null, i, i);
 				Intent started = shadowOf(guidelines).getNextStartedActivity();
 				assertEquals(ViewDoc.class.getName(), started.getComponent().getClassName());
-				assertEquals(list + "/" + row, started.getStringExtra("EXTRA_MESSAGE"));
-				guidelines.getAssets().open(list + "/" + row + ".html").close();
+				// The CAL Guidelines repeat some adult guidelines' names and open their own versions.
+				String path = list + "/" + (header.equals("+CAL Guidelines") ? "CAL/" : "") + row;
+				assertEquals(path, started.getStringExtra("EXTRA_MESSAGE"));
+				guidelines.getAssets().open(path + ".html").close();
 			}
 		}
 
