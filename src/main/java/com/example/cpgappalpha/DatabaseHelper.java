@@ -123,7 +123,7 @@ class DatabaseHelper extends SQLiteOpenHelper
 		}
 		while(cursor.moveToNext());
 		
-		// The cursor is left open; only the database is closed.
+		cursor.close();
 		db.close();
 		
 		ArrayList<ArrayList<String>> med_list = new ArrayList<ArrayList<String>>();
@@ -198,6 +198,7 @@ class DatabaseHelper extends SQLiteOpenHelper
 			token = cursor.getString(0);
 		}
 		
+		cursor.close();
 		db.close();
 		
 		return token;

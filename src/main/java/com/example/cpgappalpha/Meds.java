@@ -220,12 +220,16 @@ public class Meds extends ListActivity {
 	}
 	
 	/**
-	 * The download and parse run off the UI thread. The worker appends straight into the
-	 * activity's med lists, which the search watcher may also be reading.
+	 * The download and parse run off the UI thread. The worker appends into the task's own lists,
+	 * which onPostExecute hands to the activity's med lists on the UI thread, where the search
+	 * watcher reads them.
 	 */
 	class MedDownloadTask extends AsyncTask<String, Integer, Long> {  
 		
 		String mErrors;
+		ArrayList<String> downloadedName = new ArrayList<String>();
+		ArrayList<String> downloadedDescription = new ArrayList<String>();
+		ArrayList<String> downloadedCategory = new ArrayList<String>();
 			
 			public MedDownloadTask() {
 				Log.d("DownloadTask", "Begin...");
@@ -239,8 +243,13 @@ public class Meds extends ListActivity {
         }
         
         protected void onPostExecute(Long result) {
-        	// An empty list after the download counts as failure. mErrors is still empty if only
-        	// the HTTP status was wrong, so the status line is blanked.
+        	// A read that failed partway keeps nothing of the partial list.
+        	if (mErrors.equals("")) {
+        		medName.addAll(downloadedName);
+        		medDescription.addAll(downloadedDescription);
+        		medCategory.addAll(downloadedCategory);
+        	}
+        	// An empty list after the download counts as failure.
         	if ( medName.size() == 0)
         			statusText.setText(mErrors);
         	else {
@@ -264,9 +273,11 @@ public class Meds extends ListActivity {
             	HttpURLConnection httpConnection = (HttpURLConnection) url.openConnection();
                	
          		httpConnection.connect();
-         		// A status other than 200 returns null with no error message set.
+         		// A status other than 200 returns null.
          		if ( httpConnection.getResponseCode() != HttpURLConnection.HTTP_OK ){
          			Log.d("getDataStream()", "No HTTP_OK Received");
+         			mErrors = "Download Failed :(";
+         			httpConnection.disconnect();
          			return null;
          		}
          		dataInputStream = httpConnection.getInputStream();
@@ -294,6 +305,7 @@ public class Meds extends ListActivity {
 	        			Log.d("streamToString()", tempReadString);
 	        		}
         		 } catch ( IOException e ){
+  					 mErrors = "Download Failed :(";
   					 e.printStackTrace();
   					 Log.d("streamToString()", "IOException");
       			 }
@@ -321,13 +333,13 @@ public class Meds extends ListActivity {
     			if (lineToDecode.substring(y, y+1).equals(";")){
     				switch (column_number) {
     				case 0:
-    					medName.add(lineToDecode.substring(last_semicolon, y));
+    					downloadedName.add(lineToDecode.substring(last_semicolon, y));
     					break;
     				case 1:
-    					medDescription.add(lineToDecode.substring(last_semicolon, y));
+    					downloadedDescription.add(lineToDecode.substring(last_semicolon, y));
     					break;
     				case 2:
-    					medCategory.add(lineToDecode.substring(last_semicolon, y));
+    					downloadedCategory.add(lineToDecode.substring(last_semicolon, y));
     					break;
     				}
     				column_number++;

@@ -76,7 +76,7 @@ public class MyMedsAdapter extends ArrayAdapter<String> {
 				
 				// Ends with the index just after the last "(" found from the second character on.
 				// A "(" in the first character is never seen.
-				for (int i = 1;i < med_names.get(position).length(); i++){
+				for (int i = 2;i < med_names.get(position).length(); i++){
 					if (    med_names.get(position).substring(i-1 , i).equals("(")   ) {
 						// snip off categories
 						modified_position = i;

@@ -15,6 +15,8 @@ import com.melrevik.CPGApp.R;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -27,7 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class MedsTest {
@@ -72,9 +76,14 @@ public class MedsTest {
 	@Test
 	public void firstRunDownloadsAndSavesTheListAndALaterStartLoadsIt() throws Exception {
 		server = MedListServer.start(useProxyOnFreePort(), MED_LIST);
+		PausedExecutorService worker = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(worker);
 		Meds meds = open();
 		AlertDialog firstRun = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Med Search", shadowOf(firstRun).getTitle());
+		// The worker fills its own lists: the search's lists take them only when the download ends.
+		worker.runAll();
+		assertEquals(0, meds.medName.size());
 		assertEquals("Download Complete!", status(meds));
 		ArrayList<ArrayList<String>> saved = new DatabaseHelper(RuntimeEnvironment.getApplication()).getMeds();
 		assertEquals(15, saved.get(0).size());
@@ -137,5 +146,40 @@ public class MedsTest {
 		assertTrue(((TextView) meds.findViewById(R.id.med_status)).getText().toString().startsWith("Downloading"));
 		assertEquals("Download Complete!", status(meds));
 		assertEquals(15, new DatabaseHelper(meds).getMeds().get(0).size());
+	}
+
+	@Test
+	public void aRefusedOrCutDownloadKeepsTheSavedListAndABracketFirstNameSearches() throws Exception {
+		ArrayList<ArrayList<String>> saved = new ArrayList<ArrayList<String>>();
+		for (String column : new String[] { "(Panadol)", "Pain", "Analgesic" }) {
+			saved.add(new ArrayList<String>(Arrays.asList(column)));
+		}
+		new DatabaseHelper(RuntimeEnvironment.getApplication()).saveMeds(saved);
+		Meds meds = open();
+		((EditText) meds.findViewById(R.id.med_search_box)).setText("pan");
+		ListView list = meds.getListView();
+		list.getAdapter().getView(0, null, list).findViewById(R.id.single_drug_search).performClick();
+		assertEquals("http://www.google.com/search?q=(Panadol)", shadowOf(meds).getNextStartedActivity().getDataString());
+
+		final int[] requests = { 0 };
+		server = HttpServer.create(new InetSocketAddress("localhost", useProxyOnFreePort()), 0);
+		server.createContext(MedListServer.PATH, exchange -> {
+			// An error status first, then a list cut off after its first line.
+			if (++requests[0] == 1) {
+				exchange.sendResponseHeaders(503, -1);
+				exchange.close();
+				return;
+			}
+			exchange.sendResponseHeaders(200, 0);
+			exchange.getResponseBody().write("Aspirin;Pain;Analgesic;\n".getBytes());
+			exchange.getResponseBody().flush();
+			throw new IOException("cut off");
+		});
+		server.start();
+		for (int i = 0; i < 2; i++) {
+			shadowOf(meds).clickMenuItem(R.id.meds_do_download);
+			assertEquals("Download Failed :(", status(meds));
+		}
+		assertEquals(Arrays.asList("(Panadol)"), new DatabaseHelper(meds).getMeds().get(0));
 	}
 }
