@@ -74,12 +74,21 @@ public class MainActivity extends FragmentActivity implements DrugListFragment.L
 		showDrugView(title);
 	}
 	
+	@Override
+	public void onBackPressed(){
+		
+		// The system back key does what the on-screen back button does.
+		mBackBtn.performClick();
+	}
+	
 	private void showMainMenu(){
 		
 		// A new list fragment is built each time, so the database version check and list load run
 		// again on every return to the menu.
 		mListFragment = new DrugListFragment();
 		mListFragment.setListener(this);
+		// Drops the drug view's back stack entry, so that no later pop brings back an old list.
+		getSupportFragmentManager().popBackStack();
 		final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 		ft.replace(R.id.main_fragment, mListFragment);
 		ft.commit();
@@ -94,8 +103,8 @@ public class MainActivity extends FragmentActivity implements DrugListFragment.L
 		mViewerFragment.setDrugTitle(newDrugName);
 		final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 		ft.replace(R.id.main_fragment, mViewerFragment);
-		// The system back key pops this entry, restoring the list, while the on-screen button uses
-		// impendingBackState instead.
+		// showMainMenu pops this entry again; both the system back key and the on-screen button
+		// go by impendingBackState.
 		ft.addToBackStack("Why is this even here?");
 		ft.commit();
 		

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -71,6 +72,27 @@ public class MainActivityTest {
 		new DatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase()
 				.delete("drug_list", "title = ?", new String[] { "Oxygen" });
 		assertEquals(29, ((ListView) start().findViewById(R.id.main_list)).getCount());
+	}
+
+	@Test
+	public void systemBackActsAsTheBackButton() {
+		MainActivity watch = start();
+		ListView list = (ListView) watch.findViewById(R.id.main_list);
+		list.performItemClick(null, 2, 2);
+		shadowOf(Looper.getMainLooper()).idle();
+		watch.onBackPressed();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(View.GONE, watch.findViewById(R.id.back_btn).getVisibility());
+
+		list = (ListView) watch.findViewById(R.id.main_list);
+		list.performItemClick(null, 2, 2);
+		shadowOf(Looper.getMainLooper()).idle();
+		watch.findViewById(R.id.back_btn).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		watch.onBackPressed();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, ((ViewGroup) watch.findViewById(R.id.main_fragment)).getChildCount());
+		assertTrue(watch.isFinishing());
 	}
 
 	@Test
