@@ -41,7 +41,7 @@ public final class R {
    }
 
    public static final class styleable {
-      public static final int[] MapAttrs;
+      public static final int[] MapAttrs = new int[]{2130771968, 2130771969, 2130771970, 2130771971, 2130771972, 2130771973, 2130771974, 2130771975, 2130771976, 2130771977, 2130771978, 2130771979, 2130771980, 2130771981};
       public static final int MapAttrs_cameraBearing = 0;
       public static final int MapAttrs_cameraTargetLat = 1;
       public static final int MapAttrs_cameraTargetLng = 2;
@@ -56,11 +56,6 @@ public final class R {
       public static final int MapAttrs_uiZoomGestures = 11;
       public static final int MapAttrs_useViewLifecycle = 12;
       public static final int MapAttrs_zOrderOnTop = 13;
-
-      static {
-         int[] mapAttrs = new int[]{2130771968, 2130771969, 2130771970, 2130771971, 2130771972, 2130771973, 2130771974, 2130771975, 2130771976, 2130771977, 2130771978, 2130771979, 2130771980, 2130771981};
-         MapAttrs = mapAttrs;
-      }
    }
 
    public static final class raw {
