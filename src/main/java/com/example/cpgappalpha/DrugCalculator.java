@@ -25,7 +25,7 @@ public class DrugCalculator extends Activity
 			    
 		setContentView(R.layout.calculator);
 		
-		this.setTitle("Drug Calculator");;
+		this.setTitle("Drug Calculator");
 		
 		final EditText dosage = (EditText) findViewById(R.id.dosage);
 	    final EditText weight = (EditText) findViewById(R.id.weight);

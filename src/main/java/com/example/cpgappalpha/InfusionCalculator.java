@@ -156,7 +156,6 @@ public class InfusionCalculator extends Activity {
     		break;
     		case 5: 
     			// mg, mcgmin, ml and mins all provided: recalculate mins, then continue as case 6
-        		double old_mins = roundTwoDecimals(-1);
         		double new_mins = mg_value / (mcgmin_value / 1000);
         		mins.setText(Double.toString(new_mins));
     		// Case 5 has no break, so it falls through and sets final_answer to -2, which lets the
@@ -171,15 +170,11 @@ public class InfusionCalculator extends Activity {
     		// Example: 50 ml over 200 mins gives 60 * 50 / 200 = 15 ml/hr.
     		final_answer = roundTwoDecimals((60 * Double.parseDouble(ml.getText().toString())) / Double.parseDouble(mins.getText().toString()));
     		ml_hr_box.setText(Double.toString(final_answer) + " ml / hr" );
-			Toast toast;
-			toast = Toast.makeText(this, (String) ml_hr_box.getText().toString(), Toast.LENGTH_LONG);
-			toast.show();
+			Toast.makeText(this, ml_hr_box.getText().toString(), Toast.LENGTH_LONG).show();
     	}
     	else {
     		//  Calculator cannot calculate any values from current inputs
- 			Toast toast;
-			toast = Toast.makeText(this, (String) "Unable to find a solution", Toast.LENGTH_LONG);
-			toast.show();
+			Toast.makeText(this, "Unable to find a solution", Toast.LENGTH_LONG).show();
     	}
     	
     	
@@ -247,7 +242,7 @@ private int checkCalculability(EditText mg, EditText ml, EditText mins, EditText
     public void showMessage(){
     	int versionCode = 1;
 		try {
-			versionCode = (int) getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
+			versionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
 		} catch (PackageManager.NameNotFoundException e1) {
 		}
 		String versionName = "1";
