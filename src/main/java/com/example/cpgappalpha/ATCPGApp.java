@@ -171,8 +171,7 @@ public class ATCPGApp extends Activity
 	  final AlertDialog.Builder builder = new AlertDialog.Builder(this);
 	  
 	// Get the layout inflater
-	String ns = Context.LAYOUT_INFLATER_SERVICE;
-	final LayoutInflater inflater = (LayoutInflater) getApplicationContext().getSystemService(ns);
+	final LayoutInflater inflater = (LayoutInflater) getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	// The inflated view is passed to setView, so it must not already be attached; the parent only
 	// supplies layout parameters.
 	final View layout = inflater.inflate(R.layout.welcome_message,(ViewGroup) findViewById(R.id.welcome_layout));
@@ -181,10 +180,10 @@ public class ATCPGApp extends Activity
     
 	final CheckBox showCheck = (CheckBox) layout.findViewById(R.id.showCheck);	
     // The box is ticked when the stored flag is false, meaning the message is hidden.
-    showCheck.setChecked(!(Boolean) mPrefs.getBoolean("showMessage1", true));
+    showCheck.setChecked(!mPrefs.getBoolean("showMessage1", true));
     
-    final TextView WelcomeMessage = (TextView) layout.findViewById(R.id.welcomeMessage);
-    WelcomeMessage.setText(getString(R.string.welcome_message));
+    final TextView welcomeMessage = (TextView) layout.findViewById(R.id.welcomeMessage);
+    welcomeMessage.setText(getString(R.string.welcome_message));
     
 	builder.setView(layout)
 	       .setCancelable(false)
@@ -231,8 +230,8 @@ public class ATCPGApp extends Activity
 	
     LayoutInflater li = (LayoutInflater) getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     View layout = li.inflate(R.layout.about_page, (ViewGroup) findViewById(R.id.about_layout));
-    TextView AboutText = (TextView) layout.findViewById(R.id.about_text);
-    AboutText.setText(about);
+    TextView aboutText = (TextView) layout.findViewById(R.id.about_text);
+    aboutText.setText(about);
     
     AlertDialog.Builder builder = new AlertDialog.Builder(this);
     
