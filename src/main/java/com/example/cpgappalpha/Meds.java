@@ -11,7 +11,6 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
-import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -161,9 +160,6 @@ public class Meds extends ListActivity {
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		
-		LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-		View layout = new View(this);
-		
 		int whichOne = item.getItemId();
 
 		if (whichOne == R.id.meds_do_download) {
@@ -183,7 +179,6 @@ public class Meds extends ListActivity {
 	        Intent i = new Intent(Intent.ACTION_VIEW);
 	        i.setData(Uri.parse(url));
 	        startActivity(i);
-			String[] testtoken = {"Med Search", searchedDescription.get(position), "0", "MedList"};
 		}
 		
 		}
@@ -196,7 +191,7 @@ public class Meds extends ListActivity {
 		medDescription.clear();
 		medCategory.clear();
 		statusText.setText("Downloading List. Please Wait...");
-		MedDownloadTask dtask = (MedDownloadTask) new MedDownloadTask().execute();
+		new MedDownloadTask().execute();
 	}
 	
 
@@ -204,7 +199,6 @@ public class Meds extends ListActivity {
 	    AlertDialog alert;
 	    
 	    AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		builder = new AlertDialog.Builder(this);
 		builder.setTitle("Med Search")
 				.setMessage("This appears to be the first time that you have used the Med Search feature."
 						+"\nHere you can search through a database of medication names and quickly see which class of drug they are. You can then do a web search for more information online. Searches that you perform are recorded and used to improve the master list.")
@@ -239,7 +233,7 @@ public class Meds extends ListActivity {
                     // find the download stream and parse to Strings
                 	streamToString();
                     
-                    return (long) 1;
+                    return 1L;
         }
         
         protected void onPostExecute(Long result) {
@@ -267,9 +261,7 @@ public class Meds extends ListActivity {
         	//Connect to internet and get data stream  
         	InputStream dataInputStream = null;
             try {
-            	String loadLink = downloadURL;
-
-         		URL url = new URL( loadLink );
+         		URL url = new URL( downloadURL );
             	HttpURLConnection httpConnection = (HttpURLConnection) url.openConnection();
                	
          		httpConnection.connect();
@@ -291,11 +283,11 @@ public class Meds extends ListActivity {
         }
         
         private void streamToString(){
-        	InputStream ContentStream = getDataStream();
+        	InputStream contentStream = getDataStream();
         	// if download was successful
-        	if (ContentStream != null)
+        	if (contentStream != null)
         	{
-        		BufferedReader reader = new BufferedReader ( new InputStreamReader (ContentStream));
+        		BufferedReader reader = new BufferedReader ( new InputStreamReader (contentStream));
         		
         		// we are now ready to read line by line
         		String tempReadString;  
@@ -315,12 +307,12 @@ public class Meds extends ListActivity {
   			try {
   				// When the stream is null this throws NullPointerException, which the catch below
   				// absorbs.
-  				ContentStream.close();
+  				contentStream.close();
   			} catch (IOException e) 
   			{ e.printStackTrace();
   			}catch (NullPointerException e){
   				e.printStackTrace();
-  				Log.d("close ContentStream", "Null pointer exception");
+  				Log.d("close contentStream", "Null pointer exception");
   			}
         }
         
